@@ -5,7 +5,7 @@ import com.inet.config.structure.provider.ConfigStructureProvider;
 import com.inet.file.CombinedFileDescription;
 import com.inet.file.FileCombiner;
 import com.inet.pdfc.config.PDFCProperty;
-import com.inet.pdfc.filter.regex.structure.a;
+import com.inet.pdfc.filter.regex.structure.RegexFilterStructureProvider;
 import com.inet.pdfc.generator.filter.ISortFilterFactory;
 import com.inet.pdfc.generator.filter.SortFilterFactoryBase;
 import com.inet.pdfc.generator.filter.SortFilterVisualization;
@@ -70,7 +70,7 @@ public class RegexPlugin implements ServerPlugin
         // plugin is present, since they extend its remote interface.
         if( serverPluginManager.isPluginLoaded( "pdfcserver" ) )
         {
-            serverPluginManager.register( ConfigStructureProvider.class, new a() );
+            serverPluginManager.register( ConfigStructureProvider.class, new RegexFilterStructureProvider() );
 
             FileCombiner.CombinedFile description = new FileCombiner.CombinedFile( "application/x-javascript; charset=utf-8", new URL[0] );
             // The script is bundled into configAppExtras.js of the remotegui combined file.
