@@ -41,7 +41,10 @@ import java.util.regex.Pattern;
 public class RegexFilterExample
 {
     /** The width of a character and the height of a line on a page. */
-    private static final int CHAR_WIDTH = 10, LINE_HEIGHT = 20;
+    private static final int     CHAR_WIDTH = 10, LINE_HEIGHT = 20;
+
+    /** A word of a line of a page file. */
+    private static final Pattern WORD       = Pattern.compile( "\\S+" );
 
     public static void main( String[] args ) throws Exception
     {
@@ -69,7 +72,7 @@ public class RegexFilterExample
             List<DrawableElement> content = new ArrayList<>();
             for( int line = 0; line < lines.size(); line++ )
             {
-                Matcher word = Pattern.compile( "\\S+" ).matcher( lines.get( line ) );
+                Matcher word = WORD.matcher( lines.get( line ) );
                 while( word.find() )
                 {
                     content.add( new WordElement( word.group(),
