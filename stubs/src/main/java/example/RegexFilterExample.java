@@ -13,6 +13,7 @@ import com.inet.pdfc.generator.message.HighlightData.Highlight;
 import com.inet.pdfc.generator.model.text.WordElement;
 import com.inet.pdfc.model.DrawableElement;
 import com.inet.pdfc.plugin.persistence.ProfilePersistence;
+import com.inet.pdfc.util.TextExtractor;
 import com.inet.plugin.HelpProviderContainer;
 import com.inet.plugin.ServerPlugin;
 import com.inet.plugin.ServerPluginManager;
@@ -81,15 +82,9 @@ public class RegexFilterExample
             }
             Dimension mediaBox = new Dimension( 80 * CHAR_WIDTH, lines.size() * LINE_HEIGHT );
             filter.analyze( pageNr, mediaBox, content, true );
-            StringBuilder kept = new StringBuilder();
-            int lastTop = -1;
-            for( DrawableElement element : filter.sortOrFilterPage( pageNr, content, true, new ArrayList<>() ) )
-            {
-                WordElement word = (WordElement)element;
-                kept.append( kept.length() == 0 ? "" : word.getBox().y != lastTop ? "\n" : " " ).append( word.getText() );
-                lastTop = word.getBox().y;
-            }
-            System.out.println( "page " + pageNr + ":\n" + kept );
+            // the words kept, line by line, as the host's text extractor joins them
+            List<DrawableElement> kept = filter.sortOrFilterPage( pageNr, content, true, new ArrayList<>() );
+            System.out.println( "page " + pageNr + ":\n" + new TextExtractor( null ).createPageDescription( kept ).getContent() );
             List<Highlight> highlights = filter.getHighlightProvider().getPageHighlights( pageNr, true );
             for( Highlight highlight : highlights != null ? highlights : List.<Highlight> of() )
             {
