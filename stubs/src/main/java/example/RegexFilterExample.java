@@ -3,7 +3,9 @@ package example;
 
 import com.inet.config.structure.model.ConfigConditionAction;
 import com.inet.config.structure.model.ConfigProperty;
+import com.inet.config.structure.model.ConfigRowAction;
 import com.inet.config.structure.model.ConfigValidationMsg;
+import com.inet.config.structure.model.ItemListConfigProperty;
 import com.inet.config.structure.provider.ConfigStructureProvider;
 import com.inet.config.structure.provider.ConfigStructureSettings;
 import com.inet.pdfc.config.DefaultProfile;
@@ -109,6 +111,10 @@ public class RegexFilterExample
             for( Object row : isList ? (List<?>)property.getValue() : List.of() )
             {
                 System.out.println( "    " + row );
+            }
+            for( ConfigRowAction action : property instanceof ItemListConfigProperty list ? list.getRowActions() : new ConfigRowAction[0] )
+            {
+                System.out.println( "    row action " + action.action().key() + " while " + action.condition() );
             }
         }
         List<ConfigConditionAction> conditions = new ArrayList<>();

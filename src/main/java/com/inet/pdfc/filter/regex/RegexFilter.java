@@ -370,6 +370,11 @@ public class RegexFilter extends SortFilterBase
      */
     private List<RemoveRange> addRange( List<RemoveRange> ranges, RemoveRange toMerge )
     {
+        // An empty match, as of a pattern that can match nothing, covers no text and removes nothing.
+        if( toMerge.from == toMerge.to )
+        {
+            return ranges;
+        }
         // A new list is built on every call; the result is sorted by start and holds no
         // overlapping or touching ranges.
         List<RemoveRange> newList = new ArrayList<>( (ranges != null ? ranges.size() + 1 : 1) );

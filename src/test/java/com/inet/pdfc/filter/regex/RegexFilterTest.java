@@ -119,6 +119,9 @@ public class RegexFilterTest
         assertEquals( List.of( new Rectangle( -1, -1, 52, 12 ) ), highlights( filter ).stream().map( RegexFilterTest::box ).toList() );
 
         assertEquals( "baz", filtered( filter( "o b", true ), "foo bar baz" ) );
+
+        // empty matches remove nothing, the non-empty ones between them still do
+        assertEquals( "hell w rld", filtered( filter( "o*|regexp", false ), "hello world" ) );
     }
 
     @Test

@@ -99,8 +99,8 @@ public class RegexFilterStructureProvider extends AbstractStructureProvider {
                 ConfigAction createPlainAction = new ConfigAction( "ACTION_CREATE_FILTER_PATTERN_REGEX", translate( configurationSettings, "action.createRegexFilter.categorylabel" ) );
 
                 //regex
-                ConfigCondition preEditConditionReg = new ConfigCondition( ConfigCondition.Operation.Equals, "type", RegexFilter.PATTERNTYPE.regexp.name() );
-                ConfigCondition postEditConditionReg = new ConfigCondition( ConfigCondition.Operation.Equals, "type", RegexFilter.PATTERNTYPE.regexp );
+                ConfigCondition preEditConditionReg = new ConfigCondition( ConfigCondition.Operation.Equals, "type", RegexFilter.PATTERNTYPE.text.name() );
+                ConfigCondition postEditConditionReg = new ConfigCondition( ConfigCondition.Operation.Equals, "type", RegexFilter.PATTERNTYPE.regexp.name() );
                 // The category key, property group key and properties map key must all be the same
                 // string, and validate() selects its checks by that key.
                 ConfigCategory regEdit = new ConfigCategory( 100, "ACTION_CREATE_FILTER_PATTERN_PLAIN", translate( configurationSettings, "action.createPlainFilter.categorylabel" ),

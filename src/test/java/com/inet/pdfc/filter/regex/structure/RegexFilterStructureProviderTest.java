@@ -7,7 +7,9 @@ import com.inet.config.structure.ConfigStructure.SaveState;
 import com.inet.config.structure.model.ConfigCondition;
 import com.inet.config.structure.model.ConfigConditionAction;
 import com.inet.config.structure.model.ConfigProperty;
+import com.inet.config.structure.model.ConfigRowAction;
 import com.inet.config.structure.model.ConfigValidationMsg;
+import com.inet.config.structure.model.ItemListConfigProperty;
 import com.inet.config.structure.provider.ConfigStructureProvider;
 import com.inet.config.structure.provider.ConfigStructureSettings;
 import com.inet.pdfc.filter.regex.RegexPlugin;
@@ -17,6 +19,7 @@ import com.inet.plugin.ServerPluginManager;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -63,6 +66,16 @@ public class RegexFilterStructureProviderTest
         assertEquals( "false", byKey.get( MATCH_WORDS ).getValue() );
         assertEquals( List.of( Map.of( "active", true, "type", "text", "pattern", "abc" ), Map.of( "active", false, "type", "regexp", "pattern", "x+" ) ),
                       byKey.get( "pdfc.filter.filter_patterns" ).getValue() );
+        // each row is edited through the one row action whose condition matches its type, in the dialog of that type
+        ItemListConfigProperty list = (ItemListConfigProperty)byKey.get( "pdfc.filter.filter_patterns" );
+        for( Object row : (List<?>)list.getValue() )
+        {
+            Object type = ((Map<?, ?>)row).get( "type" );
+            List<ConfigRowAction> actions = Arrays.stream( list.getRowActions() ).filter( action -> action.condition().value().equals( type ) ).toList();
+            assertEquals( 1, actions.size(), type.toString() );
+            List<ConfigProperty> dialog = actions.get( 0 ).properties().get( actions.get( 0 ).category().key() );
+            assertEquals( type, dialog.stream().filter( property -> property.getKey().equals( "type" ) ).findFirst().get().getValue() );
+        }
 
         properties.clear();
         provider().addPropertiesTo( properties, "propertygroup.other", false, settings );

@@ -16,4 +16,9 @@ public class ItemListConfigProperty extends ConfigProperty
         this.addLabel = addLabel;
         this.rowActions = rowActions;
     }
+
+    public ConfigRowAction[] getRowActions()
+    {
+        return rowActions;
+    }
 }
