@@ -56,14 +56,13 @@ public class RegexPlugin implements ServerPlugin
     }
 
     @Override
-    @SuppressWarnings( "serial")
     public void registerExtension( ServerPluginManager serverPluginManager )
     {
         serverPluginManager.register( ISortFilterFactory.class,
                                       new SortFilterFactoryBase( RegexFilter.FILTER_NAME, RegexFilter.class, REGEX_MATCH_WORDS ) );
 
         // The visualization color equals HighlightProvider.HIGHLIGHT_COLOR, 192,0,0 at alpha 128.
-        serverPluginManager.register( SortFilterVisualization.class, new SortFilterVisualization( "REGEXP",
+        serverPluginManager.register( SortFilterVisualization.class, new SortFilterVisualization( RegexFilter.FILTER_NAME,
                 new Color( 0xc0, 0, 0, 0x80 ), getClass() ) );
 
         // The configuration structure and the client script are only registered when the server
