@@ -79,9 +79,9 @@ public class RegexFilterStructureProvider extends AbstractStructureProvider {
                 // Without a persistence an empty DefaultProfile is used, so the match-words flag
                 // then shows the profile's default instead of failing.
                 DefaultProfile persistenceProfile = persistence != null ? persistence.getProfile() : new DefaultProfile();
-                String propNoRegex = PDFCConfigKey.REGEX_FILTER.getKey();
-                BooleanConfigProperty useRegex = new BooleanConfigProperty( 600, PDFCConfigKey.REGEX_FILTER.getKey(),
-                        "Boolean", translate( configurationSettings, propNoRegex ), null, null, PDFCConfigMapper.getValue( configurationSettings, persistence, PDFCConfigKey.REGEX_FILTER ) );
+                String propRegexFilter = PDFCConfigKey.REGEX_FILTER.getKey();
+                BooleanConfigProperty useRegex = new BooleanConfigProperty( 600, propRegexFilter,
+                        "Boolean", translate( configurationSettings, propRegexFilter ), null, null, PDFCConfigMapper.getValue( configurationSettings, persistence, PDFCConfigKey.REGEX_FILTER ) );
                 configProperties.add( useRegex );
                 String propRegexMatchWords = RegexPlugin.REGEX_MATCH_WORDS_KEY.getKey();
                 String value = persistenceProfile.getString( RegexPlugin.REGEX_MATCH_WORDS );
@@ -94,51 +94,50 @@ public class RegexFilterStructureProvider extends AbstractStructureProvider {
                 configProperties.add( matchWords );
 
                 //filter patterns
-                List value1 = PDFCConfigMapper.getPattern( configurationSettings, persistence, PDFCConfigKey.FILTER_PATTERNS );
-                ConfigAction createRegexAction = new ConfigAction( "ACTION_CREATE_FILTER_PATTERN_PLAIN", translate( configurationSettings, "action.createPlainFilter.categorylabel" ) );
-                ConfigAction createPlainAction = new ConfigAction( "ACTION_CREATE_FILTER_PATTERN_REGEX", translate( configurationSettings, "action.createRegexFilter.categorylabel" ) );
+                List filterPatterns = PDFCConfigMapper.getPattern( configurationSettings, persistence, PDFCConfigKey.FILTER_PATTERNS );
+                ConfigAction createPlainAction = new ConfigAction( "ACTION_CREATE_FILTER_PATTERN_PLAIN", translate( configurationSettings, "action.createPlainFilter.categorylabel" ) );
+                ConfigAction createRegexAction = new ConfigAction( "ACTION_CREATE_FILTER_PATTERN_REGEX", translate( configurationSettings, "action.createRegexFilter.categorylabel" ) );
 
-                //regex
-                ConfigCondition preEditConditionReg = new ConfigCondition( ConfigCondition.Operation.Equals, "type", RegexFilter.PATTERNTYPE.text.name() );
-                ConfigCondition postEditConditionReg = new ConfigCondition( ConfigCondition.Operation.Equals, "type", RegexFilter.PATTERNTYPE.regexp.name() );
+                ConfigCondition plainCondition = new ConfigCondition( ConfigCondition.Operation.Equals, "type", RegexFilter.PATTERNTYPE.text.name() );
+                ConfigCondition regexCondition = new ConfigCondition( ConfigCondition.Operation.Equals, "type", RegexFilter.PATTERNTYPE.regexp.name() );
                 // The category key, property group key and properties map key must all be the same
                 // string, and validate() selects its checks by that key.
-                ConfigCategory regEdit = new ConfigCategory( 100, "ACTION_CREATE_FILTER_PATTERN_PLAIN", translate( configurationSettings, "action.createPlainFilter.categorylabel" ),
+                ConfigCategory plainCategory = new ConfigCategory( 100, "ACTION_CREATE_FILTER_PATTERN_PLAIN", translate( configurationSettings, "action.createPlainFilter.categorylabel" ),
                         "pdfcwebgui-compareconfiguration" );
-                List<ConfigPropertyGroup> regEditPropertyGroups = new ArrayList<>();
-                regEditPropertyGroups.add( new ConfigPropertyGroup( 100, "ACTION_CREATE_FILTER_PATTERN_PLAIN" ) );
-                List<ConfigProperty> regEditProperties = new ArrayList<>();
+                List<ConfigPropertyGroup> plainPropertyGroups = new ArrayList<>();
+                plainPropertyGroups.add( new ConfigPropertyGroup( 100, "ACTION_CREATE_FILTER_PATTERN_PLAIN" ) );
+                List<ConfigProperty> plainProperties = new ArrayList<>();
                 // The hidden "active" and "type" fields give every new row an active state and its
                 // pattern type without the user choosing them.
-                regEditProperties.add( new ConfigProperty( 100, "active", "Hidden", "", Boolean.TRUE, null, null ) );
+                plainProperties.add( new ConfigProperty( 100, "active", "Hidden", "", Boolean.TRUE, null, null ) );
                 // The stored type is the enum name, so it compares equal to the string form used
                 // in the row-action conditions.
-                regEditProperties.add( new ConfigProperty( 101, "type", "Hidden", "", RegexFilter.PATTERNTYPE.text.name(), null, null ) );
-                regEditProperties.add(
+                plainProperties.add( new ConfigProperty( 101, "type", "Hidden", "", RegexFilter.PATTERNTYPE.text.name(), null, null ) );
+                plainProperties.add(
                         new ConfigProperty( 102, "pattern", "MultiLineText", translate( configurationSettings, "pdfc.filter.plain_filter.label" ), "", null, null ) );
-                HashMap<String, List<ConfigProperty>> regEditProperties1 = new HashMap<>();
-                regEditProperties1.put( "ACTION_CREATE_FILTER_PATTERN_PLAIN", regEditProperties );
+                HashMap<String, List<ConfigProperty>> plainPropertiesMap = new HashMap<>();
+                plainPropertiesMap.put( "ACTION_CREATE_FILTER_PATTERN_PLAIN", plainProperties );
 
-                ConfigCategory regCreate = new ConfigCategory( 100, "ACTION_CREATE_FILTER_PATTERN_REGEX", translate( configurationSettings, "action.createRegexFilter.categorylabel" ),
+                ConfigCategory regexCategory = new ConfigCategory( 100, "ACTION_CREATE_FILTER_PATTERN_REGEX", translate( configurationSettings, "action.createRegexFilter.categorylabel" ),
                         "pdfcwebgui-compareconfiguration" );
-                List<ConfigPropertyGroup> regCreatePropertyGroups = new ArrayList<>();
-                regCreatePropertyGroups.add( new ConfigPropertyGroup( 100, "ACTION_CREATE_FILTER_PATTERN_REGEX" ) );
-                List<ConfigProperty> regCreateProperties = new ArrayList<>();
-                regCreateProperties.add( new ConfigProperty( 100, "active", "Hidden", "", Boolean.TRUE, null, null ) );
-                regCreateProperties.add( new ConfigProperty( 101, "type", "Hidden", "", "regexp", null, null ) );
-                regCreateProperties.add( new ConfigProperty( 102, "pattern", "MultiLineText", translate( configurationSettings, "pdfc.filter.regex_filter.label" ), "", null, null ) );
+                List<ConfigPropertyGroup> regexPropertyGroups = new ArrayList<>();
+                regexPropertyGroups.add( new ConfigPropertyGroup( 100, "ACTION_CREATE_FILTER_PATTERN_REGEX" ) );
+                List<ConfigProperty> regexProperties = new ArrayList<>();
+                regexProperties.add( new ConfigProperty( 100, "active", "Hidden", "", Boolean.TRUE, null, null ) );
+                regexProperties.add( new ConfigProperty( 101, "type", "Hidden", "", RegexFilter.PATTERNTYPE.regexp.name(), null, null ) );
+                regexProperties.add( new ConfigProperty( 102, "pattern", "MultiLineText", translate( configurationSettings, "pdfc.filter.regex_filter.label" ), "", null, null ) );
 
-                HashMap<String, List<ConfigProperty>> regCreateProperties1 = new HashMap<>();
-                regCreateProperties1.put( "ACTION_CREATE_FILTER_PATTERN_REGEX", regCreateProperties );
+                HashMap<String, List<ConfigProperty>> regexPropertiesMap = new HashMap<>();
+                regexPropertiesMap.put( "ACTION_CREATE_FILTER_PATTERN_REGEX", regexProperties );
                 // Each row action pairs its action with a condition on the row's "type" field and
                 // with the category used for creating or editing that row.
-                ConfigRowAction regConfigRowAction = new ConfigRowAction( createRegexAction, preEditConditionReg, regEdit, regEditPropertyGroups, regEditProperties1, null );
-                ConfigRowAction plainConfigRowAction = new ConfigRowAction( createPlainAction, postEditConditionReg, regCreate, regCreatePropertyGroups, regCreateProperties1, null );
+                ConfigRowAction plainRowAction = new ConfigRowAction( createPlainAction, plainCondition, plainCategory, plainPropertyGroups, plainPropertiesMap, null );
+                ConfigRowAction regexRowAction = new ConfigRowAction( createRegexAction, regexCondition, regexCategory, regexPropertyGroups, regexPropertiesMap, null );
                 // Order 610 places the pattern list after the two flags (600 and 601) in the same
                 // property group.
                 configProperties.add(
                         new ItemListConfigProperty( 610, PDFCConfigKey.FILTER_PATTERNS.getKey(), "pdfcfilter", translate( configurationSettings, "pdfc.filter.regex_filter.filter_patterns" ),
-                                null, value1, translate( configurationSettings, "pdfc.filter.action.new" ), new ConfigRowAction[]{ regConfigRowAction, plainConfigRowAction } ) );
+                                null, filterPatterns, translate( configurationSettings, "pdfc.filter.action.new" ), new ConfigRowAction[]{ plainRowAction, regexRowAction } ) );
             }
         }
     }
@@ -148,11 +147,11 @@ public class RegexFilterStructureProvider extends AbstractStructureProvider {
                           @Nonnull ConfigStructureSettings configurationSettings ) {
         // Both create dialogs need only a non-empty "pattern"; a null category key, or any other
         // key, adds no validation messages.
-        if( categoryKey != null && "ACTION_CREATE_FILTER_PATTERN_PLAIN".equals( categoryKey ) ) {
+        if( "ACTION_CREATE_FILTER_PATTERN_PLAIN".equals( categoryKey ) ) {
             ConfigValidator validator = new ConfigValidator( validationMsgs, configurationSettings );
             validator.checkNotEmpty( "pattern" );
         }
-        else if( categoryKey != null && "ACTION_CREATE_FILTER_PATTERN_REGEX".equals( categoryKey ) ) {
+        else if( "ACTION_CREATE_FILTER_PATTERN_REGEX".equals( categoryKey ) ) {
             ConfigValidator validator = new ConfigValidator( validationMsgs, configurationSettings );
             validator.checkNotEmpty( "pattern" );
         }
@@ -171,7 +170,7 @@ public class RegexFilterStructureProvider extends AbstractStructureProvider {
             // saves of the same value cause no persistence write.
             if( booleanValue != persistenceProfile.getBool( RegexPlugin.REGEX_MATCH_WORDS ) ) {
                 persistenceProfile.putValue( RegexPlugin.REGEX_MATCH_WORDS, value );
-                ProfilePersistenceManager manager = (ProfilePersistenceManager)PluginManager.getSingleInstance( ProfilePersistenceManager.class );
+                ProfilePersistenceManager manager = PluginManager.getSingleInstance( ProfilePersistenceManager.class );
                 try {
                     // The profile is saved for the current user account; a failed write is only
                     // logged, and the method still reports SAVE.
