@@ -238,8 +238,7 @@ public class RegexFilter extends SortFilterBase
         // handle removeRange
         // remove all words found in the match range.
         // iterate over the words and the ranges and remove all matches
-        List<RemoveRange> rangeIt = removeRange;
-        Iterator<RemoveRange> ranges = rangeIt.iterator();
+        Iterator<RemoveRange> ranges = removeRange.iterator();
         RemoveRange current = null;
         // Words and ranges are both walked in ascending offset order, so each range is visited
         // once and the walk is linear.
@@ -292,10 +291,9 @@ public class RegexFilter extends SortFilterBase
         }
 
         // Now remove the words from the elements
-        int pos = 0;
         for( Entry<Object, List<WordMatch>> entry : removeWordsMap.entrySet() )
         {
-            pos = 0;
+            int pos = 0;
             List<WordMatch> removes = entry.getValue();
             // Keys are either a word's container or the mimicked page, both StructureElements, so
             // the cast holds.
@@ -341,7 +339,6 @@ public class RegexFilter extends SortFilterBase
         return page.getChildren();
     }
 
-    @SuppressWarnings( { "unchecked", "rawtypes" } )
     /**
      * Add the given value to the given key in the given map. If the key is not in the map, a new list for this
      * key is created.
@@ -424,7 +421,7 @@ public class RegexFilter extends SortFilterBase
     }
 
     /**
-     * Data of a range to remove. End of ns is exclusive.
+     * Data of a range to remove. End of range is exclusive.
      * 
      *
      */
@@ -578,12 +575,11 @@ public class RegexFilter extends SortFilterBase
 
         private void split()
         {
-            int from;
             if( ranges == null )
             {
                 return;
             }
-            from = 0;
+            int from = 0;
             matchedWords = new ArrayList<>();
             remainingWords = new ArrayList<>();
             int wordLength = entry.getEnd() - entry.getStart();
@@ -850,14 +846,14 @@ public class RegexFilter extends SortFilterBase
         @Override
         public String toString()
         {
-            String i = plainPattern;
-            if( i != null )
+            String line = plainPattern;
+            if( line != null )
             {
-                i = i.replace( "\n", "[[CR]]" );
+                line = line.replace( "\n", "[[CR]]" );
             }
             // Produces the same line format the string constructor parses, e.g.
             // "abc|regexp|inactive".
-            return i + ( type != null ? ( '|' + type.name() ) : "" )
+            return line + ( type != null ? ( '|' + type.name() ) : "" )
                     + ( active != null ? ( '|' + active.name() ) : "" );
         }
 
